@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bighole.app.MyBaseActivity;
+import com.bighole.app.http.HttpSupport;
 import com.ixrador.app.model.BindNewPhoneBean;
 import com.ixrador.app.util.CheckNetworkStateUtil;
 import com.ixrador.app.util.SharedPreferenceUtil;
@@ -99,6 +100,10 @@ public class SettingPayCodeUI extends MyBaseActivity implements View.OnClickList
 	
 	//设置支付密码
 	private void settingPayCode(String paycode){
+		HttpSupport.submitAnyRequestAsync(HttpSupport.getRequest().actionPost()
+				.url("https://api.example/xp/user/paycode/set")
+				.param("payCode", paycode)
+				.callback(Tools.toHandler(this, handler)));
 	}
 	
 	@SuppressLint("HandlerLeak")

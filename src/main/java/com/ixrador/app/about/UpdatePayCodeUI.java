@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bighole.app.AppUI;
 import com.bighole.app.MyBaseActivity;
+import com.bighole.app.http.HttpSupport;
 import com.ixrador.app.model.BindNewPhoneBean;
 import com.ixrador.app.util.CheckNetworkStateUtil;
 import com.ixrador.app.util.Tools;
@@ -101,6 +102,11 @@ public class UpdatePayCodeUI extends MyBaseActivity implements View.OnClickListe
 	
 	//重置支付密码
 	private void updatePayCode(String oldcode,String newcode){
+		HttpSupport.submitAnyRequestAsync(HttpSupport.getRequest().actionPost()
+				.url("https://api.example/xp/user/paycode/update")
+				.param("oldCode", oldcode)
+				.param("newCode", newcode)
+				.callback(Tools.toHandler(this, handler)));
 	}
 
 	@SuppressLint("HandlerLeak")

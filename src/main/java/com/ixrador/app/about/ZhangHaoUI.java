@@ -214,6 +214,9 @@ public class ZhangHaoUI extends MyBaseActivity implements View.OnClickListener{
 		case R.id.ll_bind_phone:
 			startActivity(new Intent(this, ChangePhoneUI.class));
 			break;
+		case R.id.ll_pay_passWord:
+			startActivity(new Intent(this, PayPasswordUI.class));
+			break;
 		case R.id.ll_bind_qq:{
 			// The bound state is read back from the label text. This string must stay identical to
 			// the one loadData writes.

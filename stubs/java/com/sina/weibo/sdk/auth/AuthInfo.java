@@ -1,0 +1,19 @@
+package com.sina.weibo.sdk.auth;
+
+import android.content.Context;
+
+/**
+ * 替身：代替微博 SDK 的 AuthInfo。
+ */
+public class AuthInfo {
+
+    public final String appKey;
+    public final String redirectUrl;
+    public final String scope;
+
+    public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
+        this.appKey = appKey;
+        this.redirectUrl = redirectUrl;
+        this.scope = scope;
+    }
+}

@@ -1,0 +1,17 @@
+package com.sina.weibo.sdk.auth;
+
+/**
+ * 替身：代替微博 SDK 的 WbConnectErrorMessage。
+ */
+public class WbConnectErrorMessage {
+
+    private final String errorMessage;
+
+    public WbConnectErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
