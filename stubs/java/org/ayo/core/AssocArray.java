@@ -1,10 +1,10 @@
+/*
+ * 替身：代替 ayo 库的 AssocArray，一个按加入顺序保存键值的 Map。
+ */
 package org.ayo.core;
 
 import java.util.LinkedHashMap;
 
-/**
- * 替身：代替 ayo 库的 AssocArray，一个按加入顺序保存键值的 Map。
- */
 public class AssocArray extends LinkedHashMap<String, Object> {
 
     public static AssocArray array() {

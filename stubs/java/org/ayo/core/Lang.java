@@ -1,8 +1,8 @@
-package org.ayo.core;
-
-/**
+/*
  * 替身：代替 ayo 库的 Lang。
  */
+package org.ayo.core;
+
 public class Lang {
 
     public static boolean isEmpty(String s) {

@@ -1,3 +1,6 @@
+/*
+ * 替身：代替 ayo 库的 AyoRequest，只记下请求的各部分，由 HttpSupport 发出。
+ */
 package org.ayo.http;
 
 import org.ayo.http.callback.BaseHttpCallback;
@@ -5,9 +8,6 @@ import org.ayo.http.callback.BaseHttpCallback;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * 替身：代替 ayo 库的 AyoRequest，只记下请求的各部分，由 HttpSupport 发出。
- */
 public class AyoRequest {
 
     public String method = "GET";

@@ -1,11 +1,11 @@
+/*
+ * 替身：代替 ayo 库的 Toaster，用应用启动时交来的 Context 弹出 Toast。
+ */
 package org.ayo.prompt;
 
 import android.content.Context;
 import android.widget.Toast;
 
-/**
- * 替身：代替 ayo 库的 Toaster，用应用启动时交来的 Context 弹出 Toast。
- */
 public class Toaster {
 
     private static Context context;

@@ -1,3 +1,7 @@
+/*
+ * 替身：代替 ayo 库的 SocialCenter（QQ、微信授权）。授权服务在此拿不到：login 以 startActivityForResult
+ * 发出授权请求，结果（RESULT_OK 带 openid，或取消）经 tryToGetQQCallback 交给 ShareCallback。
+ */
 package org.ayo.social;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import android.content.Intent;
 import org.ayo.social.callback.ShareCallback;
 import org.ayo.social.model.SocialAccountInfo;
 
-/**
- * 替身：代替 ayo 库的 SocialCenter（QQ、微信授权）。授权服务在此拿不到：login 以 startActivityForResult
- * 发出授权请求，结果（RESULT_OK 带 openid，或取消）经 tryToGetQQCallback 交给 ShareCallback。
- */
 public class SocialCenter {
 
     public static final int REQUEST_CODE = 0x5C01;

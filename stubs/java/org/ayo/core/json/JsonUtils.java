@@ -1,10 +1,10 @@
+/*
+ * 替身：代替 ayo 库的 JsonUtils，交给 fastjson。
+ */
 package org.ayo.core.json;
 
 import com.alibaba.fastjson.JSON;
 
-/**
- * 替身：代替 ayo 库的 JsonUtils，交给 fastjson。
- */
 public class JsonUtils {
 
     public static String toJson(Object o) {

@@ -1,8 +1,8 @@
-package org.ayo.http.callback;
-
-/**
+/*
  * 替身：代替 ayo 库的 FailInfo。
  */
+package org.ayo.http.callback;
+
 public class FailInfo {
 
     public final int code;

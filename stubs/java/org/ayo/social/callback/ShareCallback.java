@@ -1,10 +1,10 @@
+/*
+ * 替身：代替 ayo 库的 ShareCallback。
+ */
 package org.ayo.social.callback;
 
 import org.ayo.social.model.SocialAccountInfo;
 
-/**
- * 替身：代替 ayo 库的 ShareCallback。
- */
 public interface ShareCallback {
 
     void onLoginSuccess(SocialAccountInfo info);

@@ -1,10 +1,10 @@
+/*
+ * 替身：代替微博 SDK 的 AccessTokenKeeper，把 token 存进 SharedPreferences。
+ */
 package com.sina.weibo.sdk.auth;
 
 import android.content.Context;
 
-/**
- * 替身：代替微博 SDK 的 AccessTokenKeeper，把 token 存进 SharedPreferences。
- */
 public class AccessTokenKeeper {
 
     public static void writeAccessToken(Context context, Oauth2AccessToken token) {

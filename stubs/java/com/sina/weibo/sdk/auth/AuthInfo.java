@@ -1,10 +1,10 @@
+/*
+ * 替身：代替微博 SDK 的 AuthInfo。
+ */
 package com.sina.weibo.sdk.auth;
 
 import android.content.Context;
 
-/**
- * 替身：代替微博 SDK 的 AuthInfo。
- */
 public class AuthInfo {
 
     public final String appKey;

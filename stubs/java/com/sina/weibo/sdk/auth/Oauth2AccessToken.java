@@ -1,8 +1,8 @@
-package com.sina.weibo.sdk.auth;
-
-/**
+/*
  * 替身：代替微博 SDK 的 Oauth2AccessToken。
  */
+package com.sina.weibo.sdk.auth;
+
 public class Oauth2AccessToken {
 
     final String uid;

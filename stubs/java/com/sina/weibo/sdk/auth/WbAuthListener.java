@@ -1,8 +1,8 @@
-package com.sina.weibo.sdk.auth;
-
-/**
+/*
  * 替身：代替微博 SDK 的 WbAuthListener。
  */
+package com.sina.weibo.sdk.auth;
+
 public interface WbAuthListener {
 
     void onSuccess(Oauth2AccessToken token);

@@ -1,8 +1,8 @@
-package com.sina.weibo.sdk.auth;
-
-/**
+/*
  * 替身：代替微博 SDK 的 WbConnectErrorMessage。
  */
+package com.sina.weibo.sdk.auth;
+
 public class WbConnectErrorMessage {
 
     private final String errorMessage;

@@ -1,3 +1,7 @@
+/*
+ * 替身：代替微博 SDK 的 SsoHandler。微博授权在此拿不到：authorizeClientSso 以 startActivityForResult
+ * 发出授权请求，结果（RESULT_OK 带 uid、access_token、expires_in 秒数，或取消）经 authorizeCallBack 交给监听者。
+ */
 package com.sina.weibo.sdk.auth.sso;
 
 import android.app.Activity;
@@ -8,10 +12,6 @@ import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WbAuthListener;
 import com.sina.weibo.sdk.auth.WbConnectErrorMessage;
 
-/**
- * 替身：代替微博 SDK 的 SsoHandler。微博授权在此拿不到：authorizeClientSso 以 startActivityForResult
- * 发出授权请求，结果（RESULT_OK 带 uid、access_token、expires_in 秒数，或取消）经 authorizeCallBack 交给监听者。
- */
 public class SsoHandler {
 
     public static final int REQUEST_CODE = 0x5C02;
