@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.Toast;
 
+import org.ayo.core.Lang;
 import org.ayo.http.AyoRequest;
 import org.ayo.http.callback.BaseHttpCallback;
 import org.ayo.http.callback.FailInfo;
@@ -14,7 +15,7 @@ public class Tools {
     private static ProgressDialog progressDialog;
 
     public static boolean isNull(String s) {
-        return s == null || s.length() == 0;
+        return Lang.isEmpty(s);
     }
 
     public static void showInfo(Context context, String text) {
