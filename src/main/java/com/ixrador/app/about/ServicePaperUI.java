@@ -43,7 +43,7 @@ public class ServicePaperUI extends MyBaseActivity implements View.OnClickListen
 	  * Reads the whole stream as UTF-8, one line at a time, and adds "\n" after every line. This
 	  * turns "\r\n" endings into "\n" and leaves a trailing newline on any non-empty text. An
 	  * empty stream gives "". An IOException partway through returns the text read up to that
-	  * point.
+	  * point. The stream is closed afterwards.
 	  */
 	 public static String getString(InputStream inputStream) {  
 	        InputStreamReader inputStreamReader = null;  
@@ -63,6 +63,12 @@ public class ServicePaperUI extends MyBaseActivity implements View.OnClickListen
 	            }  
 	        } catch (IOException e) {  
 	            e.printStackTrace();  
+	        } finally {  
+	            try {  
+	                reader.close();  
+	            } catch (IOException e) {  
+	                e.printStackTrace();  
+	            }  
 	        }  
 	        return sb.toString();  
 	    }  

@@ -16,14 +16,14 @@ import org.ayo.http.callback.BaseHttpCallback;
 
 public class MasterApi {
     //获取师傅列表
-    public static void getMasterList(String keyword, BaseHttpCallback<List<MasterModel.TagsEntity.TagInfo>> callback) {
-        // Paging is pinned to page 1 with count 1, so only keyword varies per call. TypeReference
+    public static void getMasterList(String page, String count, String keyword, BaseHttpCallback<List<MasterModel.TagsEntity.TagInfo>> callback) {
+        // page, count and keyword are passed through as query parameters. TypeReference
         // keeps the TagInfo element type of the list.
         HttpSupport.submitAnyRequestAsync(HttpSupport.getRequest()
                 .actionGet()
                 .url("https://api.example/xp/master/list")
-                .queryString("page", "1")
-                .queryString("count", "1")
+                .queryString("page", page)
+                .queryString("count", count)
                 .queryString("keyword", keyword)
                 .callback(new MyHttpCallback<>(callback, new TypeReference<List<MasterModel.TagsEntity.TagInfo>>() {}, "师傅-师傅列表")));
     }

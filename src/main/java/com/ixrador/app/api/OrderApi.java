@@ -24,13 +24,14 @@ public class OrderApi {
     //获取联系人列表
 
     public static void getContractList(String page,String count,String type, BaseHttpCallback<ContractModel> callback){
-        // page and count go into the query string as given, and the reply is parsed as
+        // page, count and type go into the query string as given, and the reply is parsed as
         // ContractModel.
         HttpSupport.submitAnyRequestAsync(HttpSupport.getRequest()
                 .actionGet()
                 .url("https://api.example/xp/contact/list")
                 .queryString("page",page)
                 .queryString("count",count)
+                .queryString("type",type)
                 .callback(new MyHttpCallback<>(callback, ContractModel.class, "联系人-获取联系人列表")));
 
     }
@@ -285,11 +286,12 @@ public class OrderApi {
 
     //厂商删除订单
 
-    public static void deleteCompany(BaseHttpCallback<String> callback){
+    public static void deleteCompany(String id,BaseHttpCallback<String> callback){
         //xp/task/delete
             HttpSupport.submitAnyRequestAsync(HttpSupport.getRequest()
                 .actionGet()
                 .url("https://api.example/xp/task/delete")
+                .queryString("id",id)
                 .callback(new MyHttpCallback<>(callback, String.class, "厂商-厂商删除订单")));
     }
 

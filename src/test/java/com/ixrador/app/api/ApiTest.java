@@ -10,6 +10,7 @@ import com.bighole.app.account.UserCenter;
 import com.bighole.model.AdviceModel;
 import com.bighole.model.AuthTokenModel;
 import com.bighole.model.BillListModel;
+import com.bighole.model.ContractModel;
 import com.bighole.model.SearchResult;
 import com.bighole.model.UnionCreateSModel;
 import com.ixrador.app.master.template.MasterModel;
@@ -62,9 +63,9 @@ public class ApiTest extends ServerTest {
     public void masterListReadsNestedType() throws Exception {
         reply("{\"code\":200,\"data\":[{\"tag\":\"电工\"}]}");
         Reply<List<MasterModel.TagsEntity.TagInfo>> reply = new Reply<>();
-        MasterApi.getMasterList("电", reply);
+        MasterApi.getMasterList("2", "20", "电", reply);
         await(reply);
-        assertEquals("/xp/master/list?page=1&count=1&keyword=%E7%94%B5", taken().getPath());
+        assertEquals("/xp/master/list?page=2&count=20&keyword=%E7%94%B5", taken().getPath());
         assertEquals("电工", reply.data.get(0).getString("tag"));
     }
 
@@ -79,6 +80,20 @@ public class ApiTest extends ServerTest {
         assertEquals("id=5", request.getBody().readUtf8());
         assertTrue(request.getHeader("Content-Type").startsWith("application/x-www-form-urlencoded"));
         assertEquals("已取消", reply.data);
+    }
+
+    @Test
+    public void orderQueriesSendTheirArguments() throws Exception {
+        reply("{\"code\":200,\"data\":{\"total\":0}}");
+        reply("{\"code\":200,\"data\":\"已删除\"}");
+        Reply<ContractModel> contacts = new Reply<>();
+        OrderApi.getContractList("1", "10", "2", contacts);
+        await(contacts);
+        assertEquals("/xp/contact/list?page=1&count=10&type=2", taken().getPath());
+        Reply<String> deleted = new Reply<>();
+        OrderApi.deleteCompany("7", deleted);
+        await(deleted);
+        assertEquals("/xp/task/delete?id=7", taken().getPath());
     }
 
     @Test
