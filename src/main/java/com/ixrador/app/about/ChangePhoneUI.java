@@ -42,8 +42,8 @@ public class ChangePhoneUI extends MyBaseActivity implements View.OnClickListene
 	TextView tv_change_wc;
 
 	@Override
-	protected void onCreate2(View savedInstanceState, Bundle bundle) {
-		super.onCreate2(savedInstanceState, bundle);
+	protected void onCreate2(View contentView, Bundle savedInstanceState) {
+		super.onCreate2(contentView, savedInstanceState);
 		AppUI.handleStatusBar(this);
 		btn_back = (LinearLayout) findViewById(R.id.btn_back);
 		et_change_phone = (EditText) findViewById(R.id.et_change_phone);

@@ -18,8 +18,8 @@ public class PayPasswordUI extends MyBaseActivity implements View.OnClickListene
 	public static Activity mPayPasswordActivity;
 
 	@Override
-	protected void onCreate2(View savedInstanceState, Bundle bundle) {
-		super.onCreate2(savedInstanceState, bundle);
+	protected void onCreate2(View contentView, Bundle savedInstanceState) {
+		super.onCreate2(contentView, savedInstanceState);
 		AppUI.handleStatusBar(this);
 		mPayPasswordActivity = this;
 		findViewById(R.id.btn_back).setOnClickListener(this);

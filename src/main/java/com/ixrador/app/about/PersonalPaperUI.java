@@ -12,8 +12,8 @@ import com.mi.xiupai.R;
 public class PersonalPaperUI extends ServicePaperUI {
 
 	@Override
-	protected void onCreate2(View savedInstanceState, Bundle bundle) {
-		super.onCreate2(savedInstanceState, bundle);
+	protected void onCreate2(View contentView, Bundle savedInstanceState) {
+		super.onCreate2(contentView, savedInstanceState);
 		((TextView) findViewById(R.id.tv_title)).setText("隐私政策");
 		tv_service_paper.setText(getString(getResources().openRawResource(R.raw.personal_paper)));
 	}

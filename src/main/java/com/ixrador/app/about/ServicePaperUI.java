@@ -28,8 +28,8 @@ public class ServicePaperUI extends MyBaseActivity implements View.OnClickListen
 	TextView tv_service_paper;
 
 	@Override
-	protected void onCreate2(View savedInstanceState, Bundle bundle) {
-		super.onCreate2(savedInstanceState, bundle);
+	protected void onCreate2(View contentView, Bundle savedInstanceState) {
+		super.onCreate2(contentView, savedInstanceState);
 		AppUI.handleStatusBar(this);
 		
 		// Views must be bound before the text is set, because tv_service_paper is null until

@@ -41,8 +41,8 @@ public class SettingPayCodeUI extends MyBaseActivity implements View.OnClickList
 	String mima;
 
 	@Override
-	protected void onCreate2(View savedInstanceState, Bundle bundle) {
-		super.onCreate2(savedInstanceState, bundle);
+	protected void onCreate2(View contentView, Bundle savedInstanceState) {
+		super.onCreate2(contentView, savedInstanceState);
 		// The network state is read only once, when the screen is created. A connection change
 		// while the screen is open is not seen. Only the value 1 counts as connected.
 		netState = CheckNetworkStateUtil.checkNetworkState(this);

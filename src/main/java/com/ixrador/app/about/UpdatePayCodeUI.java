@@ -46,8 +46,8 @@ public class UpdatePayCodeUI extends MyBaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected void onCreate2(View savedInstanceState, Bundle bundle) {
-		super.onCreate2(savedInstanceState, bundle);
+	protected void onCreate2(View contentView, Bundle savedInstanceState) {
+		super.onCreate2(contentView, savedInstanceState);
 		AppUI.handleStatusBar(this);
 		// The network state is sampled once here. Only the value 1 is treated as connected when
 		// the user taps finish.

@@ -87,8 +87,8 @@ public class ZhangHaoUI extends MyBaseActivity implements View.OnClickListener{
 	}
 
 	@Override
-	protected void onCreate2(View savedInstanceState, Bundle bundle) {
-		super.onCreate2(savedInstanceState, bundle);
+	protected void onCreate2(View contentView, Bundle savedInstanceState) {
+		super.onCreate2(contentView, savedInstanceState);
 		AppUI.handleStatusBar(this);
 		
 		btn_back = (LinearLayout) findViewById(R.id.btn_back);

@@ -39,8 +39,8 @@ public class LoginUI extends MyBaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	protected void onCreate2(View savedInstanceState, Bundle bundle) {
-		super.onCreate2(savedInstanceState, bundle);
+	protected void onCreate2(View contentView, Bundle savedInstanceState) {
+		super.onCreate2(contentView, savedInstanceState);
 		AppUI.handleStatusBar(this);
 		et_login_account = (EditText) findViewById(R.id.et_login_account);
 		et_login_code = (EditText) findViewById(R.id.et_login_code);
