@@ -45,11 +45,11 @@ public class ChangePhoneUI extends MyBaseActivity implements View.OnClickListene
 	protected void onCreate2(View contentView, Bundle savedInstanceState) {
 		super.onCreate2(contentView, savedInstanceState);
 		AppUI.handleStatusBar(this);
-		btn_back = (LinearLayout) findViewById(R.id.btn_back);
-		et_change_phone = (EditText) findViewById(R.id.et_change_phone);
-		et_change_code = (EditText) findViewById(R.id.et_change_code);
-		tv_get_code = (TextView) findViewById(R.id.tv_get_code);
-		tv_change_wc = (TextView) findViewById(R.id.tv_change_wc);
+		btn_back = findViewById(R.id.btn_back);
+		et_change_phone = findViewById(R.id.et_change_phone);
+		et_change_code = findViewById(R.id.et_change_code);
+		tv_get_code = findViewById(R.id.tv_get_code);
+		tv_change_wc = findViewById(R.id.tv_change_wc);
 
 		btn_back.setOnClickListener(this);
 		tv_get_code.setOnClickListener(this);

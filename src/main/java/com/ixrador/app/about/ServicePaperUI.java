@@ -75,8 +75,8 @@ public class ServicePaperUI extends MyBaseActivity implements View.OnClickListen
 	
 	
 	private void setview() {
-		btn_back = (LinearLayout) findViewById(R.id.btn_back);
-		tv_service_paper = (TextView) findViewById(R.id.tv_service_paper);
+		btn_back = findViewById(R.id.btn_back);
+		tv_service_paper = findViewById(R.id.tv_service_paper);
 		
 		btn_back.setOnClickListener(this);
 		

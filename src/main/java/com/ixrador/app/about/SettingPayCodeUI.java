@@ -50,10 +50,10 @@ public class SettingPayCodeUI extends MyBaseActivity implements View.OnClickList
 	}
 	
 	private void setview() {
-		btn_back = (LinearLayout) findViewById(R.id.btn_back);
-		et_change_phone = (EditText) findViewById(R.id.et_change_phone);
-		et_change_code = (EditText) findViewById(R.id.et_change_code);
-		tv_change_wc = (TextView) findViewById(R.id.tv_change_wc);
+		btn_back = findViewById(R.id.btn_back);
+		et_change_phone = findViewById(R.id.et_change_phone);
+		et_change_code = findViewById(R.id.et_change_code);
+		tv_change_wc = findViewById(R.id.tv_change_wc);
 		
 		
 		tv_change_wc.setOnClickListener(this);

@@ -91,20 +91,20 @@ public class ZhangHaoUI extends MyBaseActivity implements View.OnClickListener{
 		super.onCreate2(contentView, savedInstanceState);
 		AppUI.handleStatusBar(this);
 		
-		btn_back = (LinearLayout) findViewById(R.id.btn_back);
-		btn_logout = (Button) findViewById(R.id.btn_logout);
+		btn_back = findViewById(R.id.btn_back);
+		btn_logout = findViewById(R.id.btn_logout);
 		
-		ll_bind_phone = (LinearLayout) findViewById(R.id.ll_bind_phone);
-		ll_pay_passWord = (LinearLayout) findViewById(R.id.ll_pay_passWord);
-		ll_bind_qq = (LinearLayout) findViewById(R.id.ll_bind_qq);
-		ll_bind_wb = (LinearLayout) findViewById(R.id.ll_bind_wb);
-		ll_bind_weixin = (LinearLayout) findViewById(R.id.ll_bind_weixin);
+		ll_bind_phone = findViewById(R.id.ll_bind_phone);
+		ll_pay_passWord = findViewById(R.id.ll_pay_passWord);
+		ll_bind_qq = findViewById(R.id.ll_bind_qq);
+		ll_bind_wb = findViewById(R.id.ll_bind_wb);
+		ll_bind_weixin = findViewById(R.id.ll_bind_weixin);
 		
-		tv_bind_phone = (TextView) findViewById(R.id.tv_bind_phone);
-		tv_pay_passWord = (TextView) findViewById(R.id.tv_pay_passWord);
-		tv_bind_qq = (TextView) findViewById(R.id.tv_bind_qq);
-		tv_bind_weixin = (TextView) findViewById(R.id.tv_bind_weixin);
-		tv_bind_wb = (TextView) findViewById(R.id.tv_bind_wb);
+		tv_bind_phone = findViewById(R.id.tv_bind_phone);
+		tv_pay_passWord = findViewById(R.id.tv_pay_passWord);
+		tv_bind_qq = findViewById(R.id.tv_bind_qq);
+		tv_bind_weixin = findViewById(R.id.tv_bind_weixin);
+		tv_bind_wb = findViewById(R.id.tv_bind_wb);
 		
 		ll_bind_phone.setOnClickListener(this);
 		ll_pay_passWord.setOnClickListener(this);

@@ -42,8 +42,8 @@ public class LoginUI extends MyBaseActivity implements View.OnClickListener {
 	protected void onCreate2(View contentView, Bundle savedInstanceState) {
 		super.onCreate2(contentView, savedInstanceState);
 		AppUI.handleStatusBar(this);
-		et_login_account = (EditText) findViewById(R.id.et_login_account);
-		et_login_code = (EditText) findViewById(R.id.et_login_code);
+		et_login_account = findViewById(R.id.et_login_account);
+		et_login_code = findViewById(R.id.et_login_code);
 		findViewById(R.id.tv_get_code).setOnClickListener(this);
 		findViewById(R.id.btn_login).setOnClickListener(this);
 	}
