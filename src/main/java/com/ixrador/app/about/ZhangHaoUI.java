@@ -3,6 +3,7 @@ package com.ixrador.app.about;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -76,9 +77,6 @@ public class ZhangHaoUI extends MyBaseActivity implements View.OnClickListener{
 	private SsoHandler mSsoHandler;
 	private Oauth2AccessToken mAccessToken;
 
-	public ZhangHaoUI() {
-	}
-
 	/**
 	 * Use this to open the account and security screen.
 	 */
@@ -117,15 +115,13 @@ public class ZhangHaoUI extends MyBaseActivity implements View.OnClickListener{
 		AppUI.setOnClick(id(R.id.tv_protocol_service), new MyOnClickCallback() {
 			@Override
 			protected void onClick2(View v) {
-				Intent mLoopIntent = new Intent(ZhangHaoUI.this.getActivity2(),ServicePaperUI.class);
-				ZhangHaoUI.this.startActivity(mLoopIntent);
+				startActivity(new Intent(getActivity2(), ServicePaperUI.class));
 			}
 		});
 		AppUI.setOnClick(id(R.id.tv_protocol_privacy), new MyOnClickCallback() {
 			@Override
 			protected void onClick2(View v) {
-				Intent mLoopIntent = new Intent(ZhangHaoUI.this.getActivity2(),PersonalPaperUI.class);
-				ZhangHaoUI.this.startActivity(mLoopIntent);
+				startActivity(new Intent(getActivity2(), PersonalPaperUI.class));
 			}
 		});
 
@@ -178,7 +174,7 @@ public class ZhangHaoUI extends MyBaseActivity implements View.OnClickListener{
 		case R.id.btn_logout:
 			MyAlertDialog.newDialog(getActivity2())
 						 .title("提示")
-						 .message("确定要登出账号吗", 14.0F, 17)
+						 .message("确定要登出账号吗", 14.0F, Gravity.CENTER)
 						 .buttonLeft("取消")
 						 .buttonRight("确定")
 						 .callback(new MyAlertDialog.Callback() {
@@ -252,7 +248,7 @@ public class ZhangHaoUI extends MyBaseActivity implements View.OnClickListener{
 		}
 		
 	}
-	private void loginWB(final String index, int pos) {
+	private void loginWB(final String name, int pos) {
 		// The SDK is installed with the app id, redirect URL and scope before each SSO attempt.
 		// The handler is kept in a field so onActivityResult can forward the result to it.
 		WbSdk.install(getActivity2(), new AuthInfo(getActivity2(), SocialCenter.getDefault().appIdWb, SocialCenter.getDefault().wbRedirectUrl, SocialCenter.getDefault().wbScope));
@@ -265,7 +261,7 @@ public class ZhangHaoUI extends MyBaseActivity implements View.OnClickListener{
 			@Override
 			public void onLoginSuccess(SocialAccountInfo info) {
 				Logs.logCommon(JsonUtils.toJson(info));
-				login3(platform, info.openid);
+				bindThirdParty(platform, info.openid);
 			}
 
 			@Override
@@ -284,7 +280,7 @@ public class ZhangHaoUI extends MyBaseActivity implements View.OnClickListener{
 		});
 	}
 
-	private void login3(String platform, String openid) {
+	private void bindThirdParty(String platform, String openid) {
 		Prompt.showProgressDialog(this);
 		UserApi.bindAuth(platform, openid, new BaseHttpCallback<String>() {
 			@Override
@@ -325,8 +321,8 @@ public class ZhangHaoUI extends MyBaseActivity implements View.OnClickListener{
 	private class SelfWbAuthListener implements WbAuthListener {
 		@Override
 		public void onSuccess(final Oauth2AccessToken token) {
-			// The work switches to the UI thread because login3 shows a dialog. The token is saved
-			// and bound only if its session is valid. The uid is sent as the openid under "wb".
+			// The work switches to the UI thread because bindThirdParty shows a dialog. The token is
+			// saved and bound only if its session is valid. The uid is sent as the openid under "wb".
 			getActivity2().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -334,7 +330,7 @@ public class ZhangHaoUI extends MyBaseActivity implements View.OnClickListener{
 					if (mAccessToken.isSessionValid()) {
 						AccessTokenKeeper.writeAccessToken(getActivity2(), mAccessToken);
 
-						login3("wb", mAccessToken.getUid());
+						bindThirdParty("wb", mAccessToken.getUid());
 					}
 				}
 			});
