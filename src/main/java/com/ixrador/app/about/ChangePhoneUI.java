@@ -100,10 +100,10 @@ public class ChangePhoneUI extends MyBaseActivity implements View.OnClickListene
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
-				String registCodeData = msg.obj.toString();
-				Log.i(TAG, "registCodeData=" + registCodeData);
+				String response = msg.obj.toString();
+				Log.i(TAG, "response=" + response);
 				Tools.closeProgressDialog();
-				BindNewPhoneBean bean = new Gson().fromJson(registCodeData, BindNewPhoneBean.class);
+				BindNewPhoneBean bean = new Gson().fromJson(response, BindNewPhoneBean.class);
 				if (bean.getCode() == 200) {
 					Tools.showInfo(ChangePhoneUI.this, "绑定成功");
 					finish();

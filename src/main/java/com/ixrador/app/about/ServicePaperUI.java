@@ -35,8 +35,7 @@ public class ServicePaperUI extends MyBaseActivity implements View.OnClickListen
 		// Views must be bound before the text is set, because tv_service_paper is null until
 		// setview runs.
 		setview();
-		InputStream is = getResources().openRawResource(R.raw.service_paper);  
-		tv_service_paper.setText(getString(is));
+		tv_service_paper.setText(getString(getResources().openRawResource(R.raw.service_paper)));
 	}
 	
 	 /**

@@ -115,11 +115,11 @@ public class SettingPayCodeUI extends MyBaseActivity implements View.OnClickList
 			// progress dialog opened in onClick is closed before parsing. A code of 200 means
 			// success. Any other code shows the server message and keeps this screen open.
 			if(msg.what == 1){
-				String registCodeData = msg.obj.toString();
-				Log.i(TAG, "registCodeData="+registCodeData);
+				String response = msg.obj.toString();
+				Log.i(TAG, "response="+response);
 				Tools.closeProgressDialog();
 				Gson gson = new Gson();
-				BindNewPhoneBean change_paybean = gson.fromJson(registCodeData, BindNewPhoneBean.class);
+				BindNewPhoneBean change_paybean = gson.fromJson(response, BindNewPhoneBean.class);
 					if(change_paybean.getCode()==200){
 						Tools.showInfo(SettingPayCodeUI.this, "支付密码设置成功");
 						// On success this stores the "1" flag and also finishes

@@ -118,11 +118,11 @@ public class UpdatePayCodeUI extends MyBaseActivity implements View.OnClickListe
 			// is closed first. A code of 200 finishes the screen. Otherwise the server message is
 			// shown and the user can retry.
 			if(msg.what == 1){
-				String registCodeData = msg.obj.toString();
-				Log.i(TAG, "registCodeData="+registCodeData);
+				String response = msg.obj.toString();
+				Log.i(TAG, "response="+response);
 				Tools.closeProgressDialog();
 				Gson gson = new Gson();
-				BindNewPhoneBean change_paybean = gson.fromJson(registCodeData, BindNewPhoneBean.class);
+				BindNewPhoneBean change_paybean = gson.fromJson(response, BindNewPhoneBean.class);
 					if(change_paybean.getCode()==200){
 						Tools.showInfo(UpdatePayCodeUI.this, "重置密码成功");
 						finish();
