@@ -83,13 +83,12 @@ public class OrderApi {
 
    //获取订单列表
     public static void getOrderList(String page,String status,BaseHttpCallback<Order2Model> callback){
-        // Page size is fixed at 30 (30+"" yields "30") and assignType at "0". Callers choose only
-        // page and status.
+        // Page size is fixed at "30" and assignType at "0". Callers choose only page and status.
         HttpSupport.submitAnyRequestAsync(HttpSupport.getRequest()
                 .actionGet()
                 .url("https://api.example/xp/task/list")
                 .queryString("page",page)
-                .queryString("count",30+"")
+                .queryString("count","30")
                 .queryString("status",status)
                 .queryString("assignType","0")
                 .callback(new MyHttpCallback<>(callback, Order2Model.class, "订单-用户获取订单列表")));
@@ -102,7 +101,7 @@ public class OrderApi {
                 .actionGet()
                 .url("https://api.example/xp/task/masterInfo")
                 .queryString("page",page)
-                .queryString("count",30+"")
+                .queryString("count","30")
                 .queryString("status",status)
                 .callback(new MyHttpCallback<>(callback, Order2Model.class, "订单-师傅获取订单列表")));
     }
@@ -118,8 +117,8 @@ public class OrderApi {
     }
 
     //取消订单
-    public static void deleteOrder(String id,BaseHttpCallback<String> callback){
-        // Despite the method name, this posts to task/cancel with the id as a request parameter.
+    public static void cancelOrder(String id,BaseHttpCallback<String> callback){
+        // This posts to task/cancel with the id as a request parameter.
         HttpSupport.submitAnyRequestAsync(HttpSupport.getRequest()
                 .actionPost()
                 .url("https://api.example/xp/task/cancel")
@@ -265,7 +264,7 @@ public class OrderApi {
     }
 
     //投诉选项
-    public static void complaintChoose(BaseHttpCallback<List<String>> callback){
+    public static void getComplaintReasons(BaseHttpCallback<List<String>> callback){
         //xp/court/report/reasons
         HttpSupport.submitAnyRequestAsync(HttpSupport.getRequest()
             .actionGet()
@@ -286,7 +285,7 @@ public class OrderApi {
 
     //厂商删除订单
 
-    public static void deleteCompany(String id,BaseHttpCallback<String> callback){
+    public static void deleteCompanyOrder(String id,BaseHttpCallback<String> callback){
         //xp/task/delete
             HttpSupport.submitAnyRequestAsync(HttpSupport.getRequest()
                 .actionGet()

@@ -142,7 +142,7 @@ public class WalletApi {
      * @param platform 提现渠道
      * @param amount   提现金额
      */
-    public static void getWalletWithdraw(String platform, String amount, BaseHttpCallback<String> callback) {
+    public static void withdraw(String platform, String amount, BaseHttpCallback<String> callback) {
         // The platform parameter is sent under the JSON key "type", not "platform".
         AssocArray params = AssocArray
                 .array()

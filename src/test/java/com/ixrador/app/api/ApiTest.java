@@ -73,7 +73,7 @@ public class ApiTest extends ServerTest {
     public void orderCancelPostsForm() throws Exception {
         reply("{\"code\":200,\"data\":\"已取消\"}");
         Reply<String> reply = new Reply<>();
-        OrderApi.deleteOrder("5", reply);
+        OrderApi.cancelOrder("5", reply);
         await(reply);
         RecordedRequest request = taken();
         assertEquals("POST /xp/task/cancel", request.getMethod() + " " + request.getPath());
@@ -91,7 +91,7 @@ public class ApiTest extends ServerTest {
         await(contacts);
         assertEquals("/xp/contact/list?page=1&count=10&type=2", taken().getPath());
         Reply<String> deleted = new Reply<>();
-        OrderApi.deleteCompany("7", deleted);
+        OrderApi.deleteCompanyOrder("7", deleted);
         await(deleted);
         assertEquals("/xp/task/delete?id=7", taken().getPath());
     }
